@@ -72,8 +72,10 @@ public class IlpModel {
     protected void setTreeConstraint() {
         int index = 0;
         for (Vertex v : graph.vertices.values()) {
-            // Vertex 0 is the root: no incoming limit and no limit on its outgoing edges.
+            // Vertex 0 is the root: no incoming limit and no limit on its outgoing edges, but its
+            // incoming edges still take their places in losses.
             if (v.index == 0) {
+                index += v.incommingEdges.size();
                 continue;
             }
 

@@ -31,5 +31,15 @@ class IlpModelTest {
                 "x4_2 <= 0.0",
                 "x0_1 + x0_2 + x4_2 <= 1.0"),
                 rows("0 0\n1 1\n2 1\n3 2\n4 2\n0 1 1\n0 2 1\n1 3 1\n4 2 1\n"));
+        // Edges into the root get no row but still count, so later rows name their own edges.
+        assertEquals(List.of(
+                "x0_1 <= 1.0",
+                "x1_0 - x0_1 <= 0.0",
+                "x1_2 - x0_1 <= 0.0",
+                "x1_2 <= 1.0",
+                "x2_3 - x1_2 <= 0.0",
+                "x2_3 + x0_3 <= 1.0",
+                "x2_3 + x0_3 <= 1.0"),
+                rows("0 0\n1 1\n2 2\n3 3\n1 0 1\n0 1 2\n1 2 3\n2 3 5\n0 3 4\n"));
     }
 }
