@@ -10,7 +10,7 @@ public class IlpModel {
 
     private final IlpDefinition ilp;
     private final Graph graph;
-    protected final ArrayList<Edge> losses;
+    protected final ArrayList<Edge> edges;
     protected final int[] offsets;
     protected final int[] edgeIds;
 
@@ -19,14 +19,14 @@ public class IlpModel {
         this.graph = graph;
         // Indexed by vertex index, so vertices must be numbered 0..n-1 without gaps.
         offsets = new int[graph.vertices.size()];
-        losses = new ArrayList<Edge>(graph.vertices.size() * 10);
+        edges = new ArrayList<Edge>(graph.vertices.size() * 10);
 
         for (Vertex v : graph.vertices.values()) {
             for (Edge e : v.incommingEdges) {
-                losses.add(e);
+                edges.add(e);
             }
         }
-        edgeIds = new int[losses.size()];
+        edgeIds = new int[edges.size()];
     }
 
     public IlpDefinition defineModel() {
@@ -43,8 +43,8 @@ public class IlpModel {
             offsets[i] = offsets[i - 1] + graph.getVertex(i - 1).outgoingEdges.size();
         }
 
-        for (int i = 0; i < losses.size(); i++) {
-            Edge e = losses.get(i);
+        for (int i = 0; i < edges.size(); i++) {
+            Edge e = edges.get(i);
             edgeIds[offsets[e.u.index]++] = i;
         }
 
@@ -55,9 +55,9 @@ public class IlpModel {
     }
 
     protected void defineVariables() {
-        ilp.initializeVariables(losses.size());
-        for (int l = 0; l < losses.size(); l++) {
-            Edge e = losses.get(l);
+        ilp.initializeVariables(edges.size());
+        for (int l = 0; l < edges.size(); l++) {
+            Edge e = edges.get(l);
             // Negated weight: minimizing selects the edges of largest total weight.
             ilp.defineVariable(e.toString(), -e.weight);
         }
@@ -73,7 +73,7 @@ public class IlpModel {
         int index = 0;
         for (Vertex v : graph.vertices.values()) {
             // Vertex 0 is the root: no incoming limit and no limit on its outgoing edges, but its
-            // incoming edges still take their places in losses.
+            // incoming edges still take their places in the edges list.
             if (v.index == 0) {
                 index += v.incommingEdges.size();
                 continue;
@@ -91,8 +91,8 @@ public class IlpModel {
                 ilp.defineConstraint(lhs, rhs);
             }
             ilp.popTerm();
-            // Block order is losses order, not outgoingEdges order; every edge gets the same row,
-            // so it doesn't matter.
+            // Block order is the order of edges, not of outgoingEdges; every edge gets the same
+            // row, so it doesn't matter.
             int c = offsets[v.index];
             // an outgoing edge may only be used if the vertex itself has an incoming edge
             for (Edge e : v.outgoingEdges) {
@@ -116,7 +116,7 @@ public class IlpModel {
         }
 
         int index = 0;
-        for (Edge e : losses) {
+        for (Edge e : edges) {
             // Colors index this array, so they must lie in 0..numberOfColors()-1.
             colorSets[e.v.color].add(index);
             index++;
