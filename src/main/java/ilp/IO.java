@@ -31,8 +31,8 @@ public class IO {
     }
 
     public static void writeIlp(Graph graph, OutputStream out) throws IOException {
-        IlpStringDefinition ba = new IlpStringDefinition(out);
-        IlpModel model = new IlpModel(ba, graph);
+        IlpStringDefinition ilp = new IlpStringDefinition(out);
+        IlpModel model = new IlpModel(ilp, graph);
         model.defineModel();
         // Also closes the caller's stream, after the model writer has flushed.
         out.close();
