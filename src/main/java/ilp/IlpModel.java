@@ -56,8 +56,8 @@ public class IlpModel {
 
     protected void defineVariables() {
         ilp.initializeVariables(edges.size());
-        for (int l = 0; l < edges.size(); l++) {
-            Edge e = edges.get(l);
+        for (int i = 0; i < edges.size(); i++) {
+            Edge e = edges.get(i);
             // Negated weight: minimizing selects the edges of largest total weight.
             ilp.defineVariable(e.toString(), -e.weight);
         }
@@ -128,8 +128,8 @@ public class IlpModel {
             if (colorSets[i].size() > 1) {
                 int lhs = ilp.pushTerm();
                 ArrayList<Integer> set = colorSets[i];
-                for (int u = 0; u < set.size(); u++) {
-                    ilp.pushVariable(set.get(u), 1);
+                for (int j = 0; j < set.size(); j++) {
+                    ilp.pushVariable(set.get(j), 1);
                 }
                 int rhs = ilp.pushTerm();
                 ilp.pushConstant(1);
