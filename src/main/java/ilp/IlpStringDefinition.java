@@ -128,7 +128,7 @@ public class IlpStringDefinition implements IlpDefinition {
     }
 
     @Override
-    public double solve(boolean[] s) {
+    public double solve(boolean[] variableValues) {
         return 0;
     }
 
